@@ -1,0 +1,7 @@
+package app.tasks.core;
+
+/**
+ * Declares no methods, so implementations share no behaviour through it.
+ */
+public interface DispatchStrategy {
+}
