@@ -49,7 +49,7 @@ public class MainActivity extends j {
     if(mWebview.canGoBack()) {
       mWebview.goBack();
     } else {
-      BackPressFallback.handle();
+      BackPressFallback.handle(this);
     }
   }
 

@@ -13,8 +13,7 @@ public class TaskCompletionSource<TResult> {
         throw DuplicateCompletionException.buildException(task);
       }
       task.completed = true;
-      // The given value is not stored; the task completes with a null result.
-      task.result = null;
+      task.result = result;
     }
     // Listeners are flushed after task.lock is released, so callbacks run without it.
     task.listeners.flush(task);
