@@ -1,4 +1,4 @@
-// Stand-in for the AppCompat precondition helper whose two checks the tasks code calls.
+// Stand-in for the outside precondition helper whose two checks the tasks code calls.
 package a.b.k.m;
 
 public final class e {
