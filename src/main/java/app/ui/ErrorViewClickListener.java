@@ -17,6 +17,7 @@ public final class ErrorViewClickListener implements View.OnClickListener {
   @Override
   public void onClick(final View view) {
     view.setVisibility(View.GONE);
+    activity.pageLoaded = true;
     activity.mWebview.loadUrl(activity.url);
   }
 }

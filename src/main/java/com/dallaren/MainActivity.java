@@ -2,6 +2,7 @@ package com.dallaren;
 
 import a.b.k.j;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -85,21 +86,26 @@ public class MainActivity extends j {
 
       @Override
       public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        // Site URLs stay in the WebView. Any other URL or scheme is handed to another app.
+        // Site URLs stay in the WebView. Any other URL or scheme is handed to another app, if one
+        // handles it.
         if (isSiteUrl(url)) {
+          pageLoaded = true;
           mWebview.loadUrl(url);
           return false;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
-        startActivity(intent);
+        try {
+          startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+        }
         return true;
       }
       @Override
       public void onReceivedError(WebView view, int errorCode, String 
           description, String failingUrl) {
         
-        // Once cleared, this flag suppresses the offline toast, and nothing here sets it back.
+        // This flag suppresses the offline toast until a link or a retry loads the site again.
         pageLoaded = false;
  
         try {

@@ -59,6 +59,8 @@ public class MainActivityTest {
       assertEquals(Intent.ACTION_VIEW, intent.getAction());
       assertEquals(Uri.parse(url), intent.getData());
     }
+    shadowOf(activity.getApplication()).checkActivities(true);
+    assertTrue(client.shouldOverrideUrlLoading(webView, "nohandler:thing"));
   }
 
   @Test
