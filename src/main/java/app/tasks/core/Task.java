@@ -11,11 +11,11 @@ public final class Task<TResult> {
   /**
    * Read and write these three fields only while holding lock.
    */
-  @GuardedBy("mLock")
+  @GuardedBy("lock")
   public boolean completed;
-  @GuardedBy("mLock")
+  @GuardedBy("lock")
   public TResult result;
-  @GuardedBy("mLock")
+  @GuardedBy("lock")
   public Exception exception;
 
   /**
