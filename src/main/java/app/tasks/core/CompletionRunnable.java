@@ -1,11 +1,11 @@
 package app.tasks.core;
 
-public final class CompletionRunnable implements Runnable {
+public final class CompletionRunnable<TResult> implements Runnable {
 
-  public final CompletionListenerEntry listener;
-  public final Task task;
+  public final CompletionListenerEntry<TResult> listener;
+  public final Task<TResult> task;
 
-  public CompletionRunnable(final CompletionListenerEntry listener, final Task task) {
+  public CompletionRunnable(final CompletionListenerEntry<TResult> listener, final Task<TResult> task) {
     this.listener = listener;
     this.task = task;
   }

@@ -21,7 +21,7 @@ public final class ListenerQueue<TResult> {
       if (entry == null) {
         return;
       }
-      entry.executor.execute(new CompletionRunnable(entry, task));
+      entry.executor.execute(new CompletionRunnable<>(entry, task));
     }
   }
 }

@@ -7,7 +7,7 @@ import javax.annotation.concurrent.GuardedBy;
 
 public final class Task<TResult> {
   public final Object lock = new Object();
-  public final ListenerQueue listeners = new ListenerQueue<>();
+  public final ListenerQueue<TResult> listeners = new ListenerQueue<>();
   /**
    * Read and write these three fields only while holding lock.
    */
@@ -23,10 +23,9 @@ public final class Task<TResult> {
    * flushes the listener itself.
    */
   public final Task<TResult> addListener(final Executor executor,
-      final CompletionListener onCompleteListener) {
-    ListenerQueue listeners = this.listeners;
+      final CompletionListener<TResult> onCompleteListener) {
     TaskUtils.requireExecutor(executor);
-    CompletionListenerEntry entry = new CompletionListenerEntry<>(executor, onCompleteListener);
+    CompletionListenerEntry<TResult> entry = new CompletionListenerEntry<>(executor, onCompleteListener);
     synchronized (listeners.lock) {
       if (listeners.queue == null) {
         listeners.queue = new ArrayDeque<>();
