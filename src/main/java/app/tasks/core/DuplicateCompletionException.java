@@ -33,15 +33,11 @@ public final class DuplicateCompletionException extends IllegalStateException {
           }
           result = task.result;
         }
-        supportMessage = "result " + String.valueOf(result);
+        supportMessage = "result " + result;
       } else {
         supportMessage = "unknown issue";
       }
-      return new DuplicateCompletionException(
-          String.valueOf(supportMessage).length() != 0
-              ? "Complete with: ".concat(supportMessage)
-              : new String("Complete with: "),
-          exception);
+      return new DuplicateCompletionException("Complete with: " + supportMessage, exception);
     }
   }
 
